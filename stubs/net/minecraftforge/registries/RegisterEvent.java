@@ -1,0 +1,17 @@
+// Stand-in for Forge 47: fired on the mod bus once for each registry, in Forge's order.
+package net.minecraftforge.registries;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+
+    private final ForgeRegistry<?> registry;
+
+    public RegisterEvent(ForgeRegistry<?> registry) {
+        this.registry = registry;
+    }
+
+    public ForgeRegistry<?> getRegistry() {
+        return registry;
+    }
+}
