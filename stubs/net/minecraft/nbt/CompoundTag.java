@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag {
 
@@ -18,7 +17,6 @@ public class CompoundTag {
     public float getFloat(String key) { return tags.get(key) instanceof Float f ? f : 0F; }
     public String m_128461_(String key) { return tags.get(key) instanceof String s ? s : ""; }
 
-    public Set<String> getAllKeys() { return tags.keySet(); }
     public void remove(String key) { tags.remove(key); }
     public boolean isEmpty() { return tags.isEmpty(); }
 

@@ -18,6 +18,5 @@ public class FluidStack {
 
     public Fluid getFluid() { return fluid; }
     public int getAmount() { return amount; }
-    public void setAmount(int amount) { this.amount = amount; }
     public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
 }

@@ -23,12 +23,10 @@ import net.minecraftforge.network.NetworkHooks;
 
 public class EntityBlockActive4Way extends Block implements EntityBlock {
 
-    protected final Class<?> tileClass;
     protected final Supplier<BlockEntityType<?>> blockEntityType;
 
     public EntityBlockActive4Way(Properties properties, Class<?> tileClass, Supplier<BlockEntityType<?>> blockEntityType) {
         super(properties);
-        this.tileClass = tileClass;
         this.blockEntityType = blockEntityType;
         registerDefaultState(defaultBlockState().setValue(ACTIVE, false).setValue(FACING_HORIZONTAL, Direction.NORTH));
     }

@@ -22,12 +22,10 @@ public class Item implements ItemLike {
 
     final int maxStackSize;
     final int maxDamage;
-    public final Rarity rarity;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
-        rarity = properties.rarity;
     }
 
     @Override

@@ -7,18 +7,15 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
 
-    private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         f_58858_ = pos;
         blockState = state;
     }
 
-    public BlockEntityType<?> getType() { return type; }
     public Level getLevel() { return f_58857_; }
     public void setLevel(Level level) { f_58857_ = level; }
     public BlockPos getBlockPos() { return f_58858_; }
