@@ -30,10 +30,6 @@ public class FluidStorageCoFH {
         fluid = new FluidStack(fluid.getFluid(), Math.max(0, Math.min(capacity, fluid.getAmount() + amount)));
     }
 
-    public FluidStack getFluidStack() {
-        return fluid;
-    }
-
     public int getAmount() {
         return fluid.getAmount();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a mob, which records how it was spawned.
+// Stand-in for Minecraft 1.20.1: a mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -8,14 +8,11 @@ import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
 
-    public MobSpawnType spawnType;
-
     public Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
 
     public Object m_6518_(ServerLevel level, DifficultyInstance difficulty, MobSpawnType reason, Object spawnData, CompoundTag tag) {
-        spawnType = reason;
         return spawnData;
     }
 }

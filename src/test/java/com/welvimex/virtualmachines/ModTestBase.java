@@ -60,6 +60,10 @@ public abstract class ModTestBase {
         }
     }
 
+    protected static ItemStack stack(MachineBlockEntity machine, int slot) {
+        return machine.getItemInv().get(slot).getItemStack();
+    }
+
     protected static ItemStack morb(Item morb, EntityType<?> type, int count) {
         return ItemMorb.withEntity(new ItemStack(morb, count), ForgeRegistries.ENTITY_TYPES.getKey(type));
     }

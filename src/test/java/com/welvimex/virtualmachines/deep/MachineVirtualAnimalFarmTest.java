@@ -40,10 +40,6 @@ class MachineVirtualAnimalFarmTest extends ModTestBase {
         return morb(VMItems.MORB_STANDARD.get(), EntityType.SHEEP, count);
     }
 
-    private static ItemStack stack(MachineVirtualAnimalFarmBlockEntity farm, int slot) {
-        return farm.getItemInv().get(slot).getItemStack();
-    }
-
     @Test
     void animalFarmRollsTheMobsLootWearsOneToolUsesTheMorbAndStoresXp() {
         MachineVirtualAnimalFarmBlockEntity farm = farm(0, sheep(5));

@@ -33,10 +33,6 @@ class MachineVirtualFarmTest extends ModTestBase {
         return farm;
     }
 
-    private static ItemStack stack(MachineVirtualFarmBlockEntity farm, int slot) {
-        return farm.getItemInv().get(slot).getItemStack();
-    }
-
     @Test
     void farmGrowsSeedsIntoRipeDropsAndWearsTheHoe() {
         MachineVirtualFarmBlockEntity farm = farm(0, new ItemStack(Items.WHEAT_SEEDS, 4), new ItemStack(Items.IRON_HOE));

@@ -35,10 +35,6 @@ class MachineVirtualMobFarmTest extends ModTestBase {
         return morb(VMItems.MORB_STANDARD.get(), EntityType.ZOMBIE, count);
     }
 
-    private static ItemStack stack(MachineVirtualMobFarmBlockEntity farm, int slot) {
-        return farm.getItemInv().get(slot).getItemStack();
-    }
-
     @Test
     void mobFarmRollsLootOnceOrTwiceACycleAndUsesSwordMorbAndXp() {
         // one rotten flesh a roll, so each cycle's gain counts its rolls

@@ -16,9 +16,7 @@ public class BlockEntity {
         blockState = state;
     }
 
-    public Level getLevel() { return f_58857_; }
     public void setLevel(Level level) { f_58857_ = level; }
-    public BlockPos getBlockPos() { return f_58858_; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
 }
