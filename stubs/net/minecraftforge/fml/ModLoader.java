@@ -27,12 +27,14 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -89,7 +91,12 @@ public final class ModLoader {
         for (Class<?> type : classes) {
             Mod annotation = type.getAnnotation(Mod.class);
             if (annotation != null && annotation.value().equals(modId)) {
-                mod = type.getConstructor(IEventBus.class).newInstance(bus);
+                ModLoadingContext.get().extension = new FMLJavaModLoadingContext(bus);
+                try {
+                    mod = type.getConstructor().newInstance();
+                } finally {
+                    ModLoadingContext.get().extension = null;
+                }
             }
         }
         if (mod == null) {
@@ -99,7 +106,7 @@ public final class ModLoader {
                 ForgeRegistries.ENTITY_TYPES, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES)) {
             bus.post(new RegisterEvent(registry));
         }
-        ModLoadingContext.get().configs.forEach(spec -> spec.load());
+        loadConfigs();
         bus.post(new FMLCommonSetupEvent());
         bus.post(new FMLClientSetupEvent());
 
@@ -115,6 +122,11 @@ public final class ModLoader {
             }
         }
         return mod;
+    }
+
+    /** Loads the configs the mod registered: each value back at its default. */
+    public static void loadConfigs() {
+        ModLoadingContext.get().configs.forEach(ForgeConfigSpec::load);
     }
 
     /** The classes of the class-path folder that holds the mod's mods.toml, read without being initialised. */

@@ -11,9 +11,16 @@ public class ModLoadingContext {
 
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     final List<ForgeConfigSpec> configs = new ArrayList<>();
+    /** The loading mod's language context, held while its @Mod class is built. */
+    Object extension;
 
     public static ModLoadingContext get() {
         return INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T extension() {
+        return (T) extension;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {

@@ -12,6 +12,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
  * The mod's entry point: hooks every deferred register to the mod event bus and registers the
@@ -22,7 +23,8 @@ public class VirtualMachines {
 
     public static final String MOD_ID = "virtualmachines";
 
-    public VirtualMachines(IEventBus modEventBus) {
+    public VirtualMachines() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         VMBlocks.BLOCKS.register(modEventBus);
         VMItems.ITEMS.register(modEventBus);
         VMBlockEntities.BLOCK_ENTITIES.register(modEventBus);

@@ -30,6 +30,8 @@ class LoadingTest extends ModTestBase {
         assertEquals(15, ours(ForgeRegistries.ITEMS));
         assertEquals(6, ours(ForgeRegistries.BLOCK_ENTITY_TYPES));
         assertEquals(6, ours(ForgeRegistries.MENU_TYPES));
+        // The COMMON config is registered, so the host's load gives it its defaults.
+        assertEquals(75, VMConfig.COMMON.morbReuseKeepChance.get());
     }
 
     @Test

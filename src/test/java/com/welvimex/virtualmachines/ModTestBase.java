@@ -39,7 +39,7 @@ public abstract class ModTestBase {
 
     @BeforeEach
     void newWorld() {
-        VMConfig.COMMON_SPEC.load();
+        ModLoader.loadConfigs();
         Screen.shiftKeyDown = false;
         level = new ServerLevel(7);
         player = new ServerPlayer(level);
