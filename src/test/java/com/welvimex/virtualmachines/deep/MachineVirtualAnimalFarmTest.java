@@ -9,6 +9,9 @@ import com.welvimex.virtualmachines.deep.registry.VMDeepItems;
 import com.welvimex.virtualmachines.item.ItemMorb;
 import com.welvimex.virtualmachines.registry.VMItems;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
@@ -38,6 +41,10 @@ class MachineVirtualAnimalFarmTest extends ModTestBase {
 
     private static ItemStack sheep(int count) {
         return morb(VMItems.MORB_STANDARD.get(), EntityType.SHEEP, count);
+    }
+
+    private static Item item(String id) {
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", id));
     }
 
     @Test
@@ -93,14 +100,32 @@ class MachineVirtualAnimalFarmTest extends ModTestBase {
     }
 
     @Test
-    void rancherAugmentGivesWoolInsteadOfTheSheepsLootOnlyWhileInstalled() {
-        MachineVirtualAnimalFarmBlockEntity farm = farm(0, sheep(9));
-        farm.getItemInv().get(15).setItemStack(new ItemStack(VMDeepItems.MACHINE_RANCHER_AUGMENT.get()));
+    void rancherAugmentGivesEachAnimalsProduceAndOtherMobsTheirLootOnlyWhileInstalled() {
+        List<String> mobs = List.of("sheep", "cow", "chicken", "mooshroom", "ravager");
+        List<MachineVirtualAnimalFarmBlockEntity> farms = new ArrayList<>();
+        for (String mob : mobs) {
+            farms.add(farm(farms.size() * 4, ItemMorb.withEntity(new ItemStack(VMItems.MORB_STANDARD.get(), 9),
+                    new ResourceLocation("minecraft", mob))));
+            farms.get(farms.size() - 1).getItemInv().get(15).setItemStack(new ItemStack(VMDeepItems.MACHINE_RANCHER_AUGMENT.get()));
+        }
         tick(4);
-        assertTrue(count(farm, Items.f_41870_) >= 4 && count(farm, Items.f_41870_) <= 8);
-        assertEquals(0, count(farm, MUTTON));
-        farm.getItemInv().get(15).setItemStack(ItemStack.f_41583_);
+        MachineVirtualAnimalFarmBlockEntity sheep = farms.get(0);
+        assertTrue(count(sheep, Items.f_41870_) >= 4 && count(sheep, Items.f_41870_) <= 8);
+        assertEquals(0, count(sheep, MUTTON));
+        assertEquals(4, count(farms.get(1), Items.f_42455_));
+        assertEquals(0, count(farms.get(1), item("beef")));
+        MachineVirtualAnimalFarmBlockEntity chicken = farms.get(2);
+        assertTrue(count(chicken, Items.f_42521_) >= 4 && count(chicken, Items.f_42521_) <= 8);
+        assertTrue(count(chicken, Items.f_42402_) <= 4);
+        assertEquals(0, count(chicken, item("chicken")));
+        assertEquals(4, count(farms.get(3), Items.f_42400_));
+        assertEquals(0, count(farms.get(3), item("beef")));
+        assertEquals(4, count(farms.get(4), item("saddle")));
+        for (MachineVirtualAnimalFarmBlockEntity farm : farms) {
+            assertEquals(5, stack(farm, 1).m_41613_());
+        }
+        sheep.getItemInv().get(15).setItemStack(ItemStack.f_41583_);
         tick(3);
-        assertTrue(count(farm, MUTTON) >= 3);
+        assertTrue(count(sheep, MUTTON) >= 3);
     }
 }

@@ -3,6 +3,7 @@ package com.welvimex.virtualmachines.deep;
 import static org.junit.jupiter.api.Assertions.*;
 
 import cofh.thermal.core.util.managers.machine.InsolatorRecipeManager;
+import cofh.thermal.core.util.recipes.machine.InsolatorCatalyst;
 import cofh.thermal.core.util.recipes.machine.InsolatorRecipe;
 
 import com.welvimex.virtualmachines.ModTestBase;
@@ -56,20 +57,25 @@ class MachineVirtualFarmTest extends ModTestBase {
     }
 
     @Test
-    void insolatorRecipeTakesItsOwnSeedAndWaterAndWearsOneTool() {
+    void insolatorRecipeTakesItsOwnSeedAndWaterWithItsCatalystAndWearsOneTool() {
         Item seed = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:sculk_catalyst"));
         InsolatorRecipeManager.instance().addRecipe(new InsolatorRecipe(40, 0f, List.of(new ItemStack(seed)),
                 List.of(new FluidStack(Fluids.f_76193_, 500)), List.of(new ItemStack(Items.f_41837_, 3)), List.of(1.0f)));
+        Item catalyst = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:glowstone_dust"));
+        InsolatorRecipeManager.instance().addCatalyst(new InsolatorCatalyst(catalyst, 2, 1.0f));
         MachineVirtualFarmBlockEntity farm = farm(0, new ItemStack(Items.WHEAT_SEEDS, 4),
                 new ItemStack(Items.IRON_HOE), new ItemStack(Items.IRON_AXE), new ItemStack(Items.SHEARS));
         assertTrue(farm.getItemInv().get(3).isItemValid(new ItemStack(seed)));
         farm.getItemInv().get(3).setItemStack(new ItemStack(seed, 2));
+        farm.getItemInv().get(1).setItemStack(new ItemStack(catalyst, 2));
         tick(2);
         // the recipe in seed slot 3 wins over the fallback wheat seeds in slot 0, and only its seed is taken
         assertEquals(1, stack(farm, 3).m_41613_());
         assertEquals(4, stack(farm, 0).m_41613_());
         assertEquals(3500, farm.getTank(0).getAmount());
-        assertEquals(3, stack(farm, 14).m_41613_());
+        // the catalyst in slot 1 adds two to the output and, at a use chance of 1, is used
+        assertEquals(5, stack(farm, 14).m_41613_());
+        assertEquals(1, stack(farm, 1).m_41613_());
         assertEquals(1, stack(farm, 10).m_41773_() + stack(farm, 11).m_41773_() + stack(farm, 12).m_41773_());
 
         ItemStack worn = new ItemStack(Items.IRON_HOE);
