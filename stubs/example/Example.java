@@ -63,7 +63,7 @@ public final class Example {
         PLAYER.m_150109_().m_6836_(0, core);
         System.out.println("Core: " + calls + " calls charged it to " + energy.getEnergyStored() + ", bar " + core.m_41720_().m_142158_(core));
         PLAYER.m_150109_().tick();
-        System.out.println("Core after an inventory tick: " + id(PLAYER.m_150109_().getItem(0).m_41720_()));
+        System.out.println("Core after an inventory tick: " + id(PLAYER.m_150109_().m_8020_(0).m_41720_()));
 
         LivingEntity sheep = EntityType.SHEEP.m_20615_(LEVEL);
         LEVEL.m_7967_(sheep);
@@ -71,11 +71,11 @@ public final class Example {
         System.out.println("Morb on a sheep: " + PLAYER.m_21120_(InteractionHand.MAIN_HAND).m_41720_()
                 .m_6880_(PLAYER.m_21120_(InteractionHand.MAIN_HAND), PLAYER, sheep, InteractionHand.MAIN_HAND)
                 + ", sheep removed " + sheep.isRemoved());
-        ItemStack filled = PLAYER.m_150109_().getItem(1);
+        ItemStack filled = PLAYER.m_150109_().m_8020_(1);
         System.out.println("Filled morb: " + filled.m_41720_().m_7626_(filled).getString() + " " + tooltip(filled));
         PLAYER.m_150109_().selected = 1;
         System.out.println("Released on a block: " + filled.m_41720_().m_6225_(new UseOnContext(PLAYER, InteractionHand.MAIN_HAND,
-                new BlockPos(0, 64, 0), Direction.UP)) + ", spawned " + spawned() + ", morb left " + tooltip(PLAYER.m_150109_().getItem(1)));
+                new BlockPos(0, 64, 0), Direction.UP)) + ", spawned " + spawned() + ", morb left " + tooltip(PLAYER.m_150109_().m_8020_(1)));
         PLAYER.m_150109_().selected = 0;
         PLAYER.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(VMItems.MORB_STANDARD.get()));
         System.out.println("Morb on a wither: " + VMItems.MORB_STANDARD.get().m_6880_(PLAYER.m_21120_(InteractionHand.MAIN_HAND), PLAYER,

@@ -5,9 +5,9 @@ import net.minecraft.world.item.ItemStack;
 
 public interface Container {
 
-    int getContainerSize();
+    int m_6643_();
 
-    ItemStack getItem(int slot);
+    ItemStack m_8020_(int slot);
 
     void m_6836_(int slot, ItemStack stack);
 

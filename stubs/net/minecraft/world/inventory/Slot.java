@@ -23,7 +23,7 @@ public class Slot {
     }
 
     public ItemStack getItem() {
-        return container.getItem(slot);
+        return container.m_8020_(slot);
     }
 
     public void set(ItemStack stack) {

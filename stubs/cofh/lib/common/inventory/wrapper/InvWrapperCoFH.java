@@ -15,12 +15,12 @@ public class InvWrapperCoFH implements Container {
     }
 
     @Override
-    public int getContainerSize() {
+    public int m_6643_() {
         return inventory.getSlots();
     }
 
     @Override
-    public ItemStack getItem(int slot) {
+    public ItemStack m_8020_(int slot) {
         return inventory.get(slot).getItemStack();
     }
 

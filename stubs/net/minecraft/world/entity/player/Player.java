@@ -43,15 +43,11 @@ public class Player extends LivingEntity {
 
     @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) {
-            inventory.m_6836_(inventory.selected, stack);
-        } else {
-            super.m_21008_(hand, stack);
-        }
+        inventory.m_6836_(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.OFFHAND_SLOT, stack);
     }
 
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getItem(inventory.selected) : super.m_21120_(hand);
+        return inventory.m_8020_(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.OFFHAND_SLOT);
     }
 }

@@ -5,6 +5,7 @@ import com.welvimex.virtualmachines.registry.VMItems;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -50,11 +51,20 @@ public class VirtualMachineFilledCoreItem extends Item
         if (entity instanceof Player player)
         {
             // Once full, the stack in its inventory slot is replaced by a finished core of the
-            // same count, which drops the energy tag.
+            // same count, which drops the energy tag. slotId counts within the section being
+            // ticked (main, armour or offhand), so the slot holding this stack is looked up.
             if (getEnergy(stack) >= MAX_ENERGY)
             {
                 ItemStack out = new ItemStack((ItemLike) VMItems.VIRTUAL_MACHINE_CORE.get(), stack.m_41613_());
-                player.m_150109_().m_6836_(slotId, out);
+                Inventory inventory = player.m_150109_();
+                for (int slot = 0; slot < inventory.m_6643_(); slot++)
+                {
+                    if (inventory.m_8020_(slot) == stack)
+                    {
+                        inventory.m_6836_(slot, out);
+                        break;
+                    }
+                }
             }
         }
     }

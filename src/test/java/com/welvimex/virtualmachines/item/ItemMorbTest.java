@@ -60,7 +60,7 @@ class ItemMorbTest extends ModTestBase {
         assertTrue(level.getEntities().isEmpty());
         assertEquals(2, morbs.m_41613_());
         assertFalse(ItemMorb.hasEntity(morbs));
-        ItemStack filled = player.m_150109_().getItem(1);
+        ItemStack filled = player.m_150109_().m_8020_(1);
         assertEquals(1, filled.m_41613_());
         assertEquals(ZOMBIE, ItemMorb.getEntityId(filled));
 

@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.welvimex.virtualmachines.ModTestBase;
 import com.welvimex.virtualmachines.registry.VMItems;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 
@@ -33,7 +35,7 @@ class VirtualMachineFilledCoreItemTest extends ModTestBase {
         assertEquals(7, item.m_142158_(core));
         assertEquals(0x49BFFF, item.m_142159_(core));
         player.m_150109_().tick();
-        assertSame(core, player.m_150109_().getItem(3)); // half charged: left alone
+        assertSame(core, player.m_150109_().m_8020_(3)); // half charged: left alone
         int calls = 16;
         while (energy().receiveEnergy(8000, false) > 0) {
             calls++;
@@ -42,7 +44,15 @@ class VirtualMachineFilledCoreItemTest extends ModTestBase {
         assertEquals(160000, energy().getEnergyStored());
         assertEquals(13, item.m_142158_(core));
         player.m_150109_().tick();
-        assertSame(VMItems.VIRTUAL_MACHINE_CORE.get(), player.m_150109_().getItem(3).m_41720_());
+        assertSame(VMItems.VIRTUAL_MACHINE_CORE.get(), player.m_150109_().m_8020_(3).m_41720_());
+
+        // in the offhand it ticks as slot 0 of its own section, and main slot 0 is left alone
+        ItemStack stone = new ItemStack(Items.STONE);
+        player.m_150109_().m_6836_(0, stone);
+        player.m_21008_(InteractionHand.OFF_HAND, core);
+        player.m_150109_().tick();
+        assertSame(stone, player.m_150109_().m_8020_(0));
+        assertSame(VMItems.VIRTUAL_MACHINE_CORE.get(), player.m_21120_(InteractionHand.OFF_HAND).m_41720_());
     }
 
     @Test
