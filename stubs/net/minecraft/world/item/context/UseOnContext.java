@@ -22,6 +22,7 @@ public class UseOnContext {
         this.face = face;
     }
 
+    public Player m_43723_() { return player; }
     public ItemStack m_43722_() { return player.m_21120_(hand); }
     public Level m_43725_() { return player.m_9236_(); }
     public BlockPos m_8083_() { return pos; }

@@ -245,10 +245,16 @@ public class MachineVirtualAnimalFarmBlockEntity extends MachineBlockEntity {
         ItemMorb morbItem = (ItemMorb) morb.m_41720_();
         if (morbItem.isReusable()) {
             // Chance is a percentage: with a config value of 25, rolls 0..24 of 0..99 keep the
-            // morb as a blank reusable one with the same count.
+            // used morb as a blank reusable one; the rest of a stack stay filled, so that blank
+            // goes to the outputs.
             if (server.f_46441_.m_188503_(100) < VMConfig.COMMON.morbReuseKeepChance.get()) {
-                ItemStack blank = new ItemStack(VMItems.MORB_REUSABLE.get(), morb.m_41613_());
-                morbSlot.setItemStack(blank);
+                ItemStack blank = new ItemStack(VMItems.MORB_REUSABLE.get());
+                if (morb.m_41613_() > 1) {
+                    morbSlot.modify(-1);
+                    pushOutput(blank);
+                } else {
+                    morbSlot.setItemStack(blank);
+                }
             } else {
                 morbSlot.modify(-1);
             }

@@ -186,11 +186,17 @@ public class MachineVirtualMobFarmBlockEntity extends MachineBlockEntity {
             ItemMorb morbItem = (ItemMorb) morb.m_41720_();
             if (morbItem.isReusable()) {
                 // With a keep chance of N, a roll from 0 to 99 keeps the morb with an N percent
-                // chance; for example, N = 25 keeps it on rolls 0 through 24. A kept morb is
-                // replaced by a fresh reusable morb of the same count, which loses the stored
-                // entity.
+                // chance; for example, N = 25 keeps it on rolls 0 through 24. The kept morb is a
+                // fresh reusable morb without the stored entity; the rest of a stack stay filled,
+                // so it goes to the outputs.
                 if (server.f_46441_.m_188503_(100) < VMConfig.COMMON.morbReuseKeepChance.get()) {
-                    morbSlot.setItemStack(new ItemStack(VMItems.MORB_REUSABLE.get(), morb.m_41613_()));
+                    ItemStack blank = new ItemStack(VMItems.MORB_REUSABLE.get());
+                    if (morb.m_41613_() > 1) {
+                        morbSlot.modify(-1);
+                        pushOutput(blank);
+                    } else {
+                        morbSlot.setItemStack(blank);
+                    }
                 } else {
                     morbSlot.modify(-1);
                 }

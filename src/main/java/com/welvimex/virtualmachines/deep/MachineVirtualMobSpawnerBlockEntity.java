@@ -28,6 +28,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -43,7 +44,8 @@ import org.jetbrains.annotations.Nullable;
 public class MachineVirtualMobSpawnerBlockEntity extends MachineBlockEntity {
 
     /**
-     * Zero output slots; the machine's only product is the spawned entity plus optional XP.
+     * Zero output slots; the machine's only product is the spawned entity plus optional XP, and a
+     * reusable morb kept from a stack is dropped beside it.
      */
     public static final int OUTPUT_SLOT_COUNT = 0;
 
@@ -177,10 +179,16 @@ public class MachineVirtualMobSpawnerBlockEntity extends MachineBlockEntity {
                 // Keep chance is a percentage: a value of 30 means a roll in 0..99 below 30, about
                 // 30 % of cycles.
                 if (server.f_46441_.m_188503_(100) < VMConfig.COMMON.morbReuseKeepChance.get()) {
-                    // The whole stack becomes blank reusable morbs of the same count, so the next
-                    // cycle has no entity and stops.
-                    ItemStack blank = new ItemStack(VMItems.MORB_REUSABLE.get(), morb.m_41613_());
-                    morbSlot.setItemStack(blank);
+                    // The used morb becomes a blank reusable one; the rest of a stack stay filled,
+                    // so that blank is dropped at the spawn spot, as the machine has no outputs.
+                    ItemStack blank = new ItemStack(VMItems.MORB_REUSABLE.get());
+                    if (morb.m_41613_() > 1) {
+                        morbSlot.modify(-1);
+                        server.m_7967_(new ItemEntity(server, at.m_123341_() + 0.5, at.m_123342_(),
+                                at.m_123343_() + 0.5, blank));
+                    } else {
+                        morbSlot.setItemStack(blank);
+                    }
                 } else {
                     morbSlot.modify(-1);
                 }

@@ -263,7 +263,7 @@ public class ItemMorb extends Item {
 
         level.m_7967_(entity);
         // The morb is consumed only after the entity has been added to the level.
-        consumeMorb(stack, level);
+        consumeMorb(stack, level, ctx.m_43723_());
         return InteractionResult.CONSUME;
     }
 
@@ -277,16 +277,29 @@ public class ItemMorb extends Item {
      * <ul>
      *   <li>Standard morb: stack is reduced by one.</li>
      *   <li>Reusable morb: rolls the {@code morbReuseKeepChance} config value in percent.
-     *       On success the entity tag is cleared; the vessel is kept.
+     *       On success the used vessel is kept empty: a single morb has its entity tag cleared,
+     *       while from a stack one morb is taken and handed out empty, as on capture.
      *       On failure the stack is reduced by one.</li>
      * </ul>
      */
-    private void consumeMorb(ItemStack stack, Level level) {
+    private void consumeMorb(ItemStack stack, Level level, @Nullable Player player) {
         if (reusable) {
             // A roll of 0 to 99 under the keep chance keeps the vessel; for example a setting of
             // 75 keeps it when the roll is 0 to 74, three times in four.
             if (level.m_213780_().m_188503_(100) < VMConfig.COMMON.morbReuseKeepChance.get()) {
-                stack.m_41749_(NBT_ID); // empty the morb, save the vessel
+                if (stack.m_41613_() > 1) {
+                    // The other morbs of the stack keep their entity; the emptied one goes to the
+                    // inventory, or is dropped when it is full.
+                    ItemStack empty = stack.m_41777_();
+                    empty.m_41764_(1);
+                    empty.m_41749_(NBT_ID);
+                    stack.m_41774_(1);
+                    if (player != null && !player.m_150109_().m_36054_(empty)) {
+                        player.m_36176_(empty, false);
+                    }
+                } else {
+                    stack.m_41749_(NBT_ID); // empty the morb, save the vessel
+                }
             } else {
                 stack.m_41774_(1);
             }

@@ -95,8 +95,13 @@ class MachineVirtualAnimalFarmTest extends ModTestBase {
         assertEquals(3, stack(perma, 1).m_41613_());
         assertTrue(ItemMorb.hasEntity(stack(perma, 1)));
         perma.getItemInv().get(16).setItemStack(ItemStack.f_41583_);
+        // from a stack, only the used morb comes out blank, into the outputs
+        MachineVirtualAnimalFarmBlockEntity stacked = farm(8, morb(VMItems.MORB_REUSABLE.get(), EntityType.SHEEP, 3));
         tick(1);
         assertEquals(2, stack(perma, 1).m_41613_());
+        assertEquals(2, stack(stacked, 1).m_41613_());
+        assertTrue(ItemMorb.hasEntity(stack(stacked, 1)));
+        assertEquals(1, count(stacked, VMItems.MORB_REUSABLE.get()));
     }
 
     @Test

@@ -89,7 +89,12 @@ class MachineVirtualMobFarmTest extends ModTestBase {
         assertEquals(3, stack(perma, 1).m_41613_());
         assertTrue(ItemMorb.hasEntity(stack(perma, 1)));
         perma.getItemInv().get(13).setItemStack(ItemStack.f_41583_);
+        // from a stack, only the used morb comes out blank, into the outputs
+        MachineVirtualMobFarmBlockEntity stacked = farm(8, sword.m_41777_(), morb(VMItems.MORB_REUSABLE.get(), EntityType.ZOMBIE, 3));
         tick(1);
         assertEquals(2, stack(perma, 1).m_41613_());
+        assertEquals(2, stack(stacked, 1).m_41613_());
+        assertTrue(ItemMorb.hasEntity(stack(stacked, 1)));
+        assertEquals(1, stacked.outputSlots().stream().filter(s -> s.getItemStack().m_41720_() == VMItems.MORB_REUSABLE.get()).count());
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -89,7 +90,15 @@ class MachineVirtualMobSpawnerTest extends ModTestBase {
         assertEquals(3, perma.getItemInv().get(0).getItemStack().m_41613_());
         assertEquals(3, cows().size());
         perma.getItemInv().get(3).setItemStack(ItemStack.f_41583_);
+        // from a stack, only the used morb comes out blank, dropped at the spawn spot
+        MachineVirtualMobSpawnerBlockEntity stacked = spawner(new BlockPos(16, 64, 0), cows(VMItems.MORB_REUSABLE.get()));
         tick(1);
         assertEquals(2, perma.getItemInv().get(0).getItemStack().m_41613_());
+        assertEquals(2, stacked.getItemInv().get(0).getItemStack().m_41613_());
+        assertTrue(ItemMorb.hasEntity(stacked.getItemInv().get(0).getItemStack()));
+        ItemStack blank = level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem())
+                .findFirst().orElseThrow();
+        assertEquals(VMItems.MORB_REUSABLE.get(), blank.m_41720_());
+        assertFalse(ItemMorb.hasEntity(blank));
     }
 }

@@ -109,6 +109,17 @@ class ItemMorbTest extends ModTestBase {
         release(other);
         assertTrue(other.m_41619_());
         assertEquals(2, level.getEntities().size());
+
+        // from a stack, only the used morb is emptied, into the inventory; the others keep their mob
+        VMConfig.COMMON.morbReuseKeepChance.set(100);
+        ItemStack stacked = morb(reusable, EntityType.ZOMBIE, 3);
+        release(stacked);
+        assertEquals(2, stacked.m_41613_());
+        assertEquals(ZOMBIE, ItemMorb.getEntityId(stacked));
+        ItemStack emptied = player.m_150109_().m_8020_(1);
+        assertSame(reusable, emptied.m_41720_());
+        assertEquals(1, emptied.m_41613_());
+        assertFalse(ItemMorb.hasEntity(emptied));
     }
 
     @Test
