@@ -16,6 +16,7 @@ import com.welvimex.virtualmachines.deep.registry.VMDeepItems;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
@@ -126,6 +127,8 @@ public class MachineVirtualFarmBlockEntity extends MachineBlockEntity {
             return false;
         }
 
+        // The seed slot that gives the recipe; the manager's own lookup reads the first one.
+        ItemStorageCoFH seedSlot = seedSlots[0];
         if (GET_RECIPE_BY_STACK != null) {
             // Seed slots are checked in order and the first seed with a recipe wins; later seeds
             // wait until it runs out.
@@ -138,6 +141,7 @@ public class MachineVirtualFarmBlockEntity extends MachineBlockEntity {
                 IMachineRecipe recipe = invokeGetRecipe(stack);
                 if (recipe != null) {
                     curRecipe = recipe;
+                    seedSlot = slot;
                     break;
                 }
             }
@@ -156,15 +160,18 @@ public class MachineVirtualFarmBlockEntity extends MachineBlockEntity {
                 IMachineRecipe synth = ModdedCropHelper.buildRecipe(server, f_58858_, stack);
                 if (synth != null) {
                     curRecipe = synth;
+                    seedSlot = slot;
                     break;
                 }
             }
         }
 
         // Input counts are only refreshed when a recipe was found; otherwise the previous counts
-        // stay.
+        // stay. The recipe counts its own input from the first input slot, so the counts are
+        // moved along to the seed slot that gave it.
         if (curRecipe != null) {
-            itemInputCounts = curRecipe.getInputItemCounts(this);
+            itemInputCounts = new ArrayList<>(Collections.nCopies(inputSlots().indexOf(seedSlot), 0));
+            itemInputCounts.addAll(curRecipe.getInputItemCounts(this));
             fluidInputCounts = curRecipe.getInputFluidCounts(this);
         }
 

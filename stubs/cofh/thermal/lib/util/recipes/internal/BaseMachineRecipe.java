@@ -1,10 +1,8 @@
 // Stand-in for Thermal: a recipe of energy, experience, inputs and outputs with their chances.
 package cofh.thermal.lib.util.recipes.internal;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import cofh.lib.common.inventory.ItemStorageCoFH;
 import cofh.thermal.lib.common.block.entity.MachineBlockEntity;
 
 import net.minecraft.world.item.ItemStack;
@@ -54,19 +52,10 @@ public class BaseMachineRecipe implements IMachineRecipe {
         return outputItemChances;
     }
 
-    /** Each input item is taken from the first input slot that holds it; other slots give nothing. */
+    /** The input items' counts in the recipe's order, taken from the input slots in order. */
     @Override
     public List<Integer> getInputItemCounts(MachineBlockEntity machine) {
-        List<ItemStack> unmatched = new ArrayList<>(inputItems);
-        List<Integer> counts = new ArrayList<>();
-        for (ItemStorageCoFH slot : machine.inputSlots()) {
-            ItemStack match = unmatched.stream()
-                    .filter(input -> !slot.isEmpty() && input.m_41720_() == slot.getItemStack().m_41720_())
-                    .findFirst().orElse(ItemStack.f_41583_);
-            unmatched.remove(match);
-            counts.add(match.m_41613_());
-        }
-        return counts;
+        return inputItems.stream().map(ItemStack::m_41613_).toList();
     }
 
     /** The input fluids are drawn from the input tanks in order. */
