@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: a player with an inventory, messages and an open menu.
+// Stand-in for Minecraft 1.20.1: a player with an inventory that holds its hands, messages and an open menu.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -41,12 +41,10 @@ public class Player extends LivingEntity {
         return 0F;
     }
 
-    @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         inventory.m_6836_(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.OFFHAND_SLOT, stack);
     }
 
-    @Override
     public ItemStack m_21120_(InteractionHand hand) {
         return inventory.m_8020_(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.OFFHAND_SLOT);
     }
