@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -55,7 +54,7 @@ public class VirtualMachineFilledCoreItem extends Item
             // ticked (main, armour or offhand), so the slot holding this stack is looked up.
             if (getEnergy(stack) >= MAX_ENERGY)
             {
-                ItemStack out = new ItemStack((ItemLike) VMItems.VIRTUAL_MACHINE_CORE.get(), stack.m_41613_());
+                ItemStack out = new ItemStack(VMItems.VIRTUAL_MACHINE_CORE.get(), stack.m_41613_());
                 Inventory inventory = player.m_150109_();
                 for (int slot = 0; slot < inventory.m_6643_(); slot++)
                 {
@@ -80,7 +79,7 @@ public class VirtualMachineFilledCoreItem extends Item
     {
         // Maps charge onto the 13-pixel durability bar; for example 80000 of 160000 gives 6.5,
         // rounded to 7.
-        return Math.round(13.0f * getEnergy(stack) / (float) MAX_ENERGY);
+        return Math.round(13.0f * getEnergy(stack) / MAX_ENERGY);
     }
 
     @Override
