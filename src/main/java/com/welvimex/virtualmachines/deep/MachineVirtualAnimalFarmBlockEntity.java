@@ -109,7 +109,7 @@ public class MachineVirtualAnimalFarmBlockEntity extends MachineBlockEntity {
     @Override
     protected Predicate<ItemStack> augValidator() {
         BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator(
-                "VMExperience", "VMRancher", "VMPermamorb");
+                VMDeepItems.AUG_TAG_EXPERIENCE, VMDeepItems.AUG_TAG_RANCHER, VMDeepItems.AUG_TAG_PERMAMORB);
         return item -> AugmentDataHelper.hasAugmentData(item) &&
                 validator.test(item, getAugmentsAsList());
     }
@@ -170,11 +170,11 @@ public class MachineVirtualAnimalFarmBlockEntity extends MachineBlockEntity {
     @Override
     protected void setAttributesFromAugment(CompoundTag augmentData) {
         super.setAttributesFromAugment(augmentData);
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMRancher") > 0)
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_RANCHER) > 0)
             augmentRancher = true;
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMPermamorb") > 0)
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_PERMAMORB) > 0)
             augmentPermamorb = true;
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMExperience") > 0)
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_EXPERIENCE) > 0)
             augmentExperience = true;
     }
     // endregion

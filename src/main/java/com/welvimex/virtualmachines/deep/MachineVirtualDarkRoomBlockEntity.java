@@ -102,7 +102,8 @@ public class MachineVirtualDarkRoomBlockEntity extends MachineBlockEntity {
 
         // Only the VMExperience and VMNether augments are offered to the shared validator for this
         // machine.
-        BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator("VMExperience", "VMNether");
+        BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator(
+                VMDeepItems.AUG_TAG_EXPERIENCE, VMDeepItems.AUG_TAG_NETHER);
         return item -> AugmentDataHelper.hasAugmentData(item) && validator.test(item, getAugmentsAsList());
     }
 
@@ -155,10 +156,10 @@ public class MachineVirtualDarkRoomBlockEntity extends MachineBlockEntity {
         super.setAttributesFromAugment(augmentData);
 
         // Any positive modifier enables the feature; its size has no further effect.
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMNether") > 0.0F) {
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_NETHER) > 0.0F) {
             augmentNether = true;
         }
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMExperience") > 0.0F) {
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_EXPERIENCE) > 0.0F) {
             augmentExperience = true;
         }
     }

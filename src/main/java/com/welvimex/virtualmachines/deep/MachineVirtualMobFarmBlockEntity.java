@@ -81,8 +81,8 @@ public class MachineVirtualMobFarmBlockEntity extends MachineBlockEntity {
     protected Predicate<ItemStack> augValidator() {
 
         // Extra augment types this machine accepts on top of the shared defaults.
-        BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator("VMExperience",
-                "VMPermamorb");
+        BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator(VMDeepItems.AUG_TAG_EXPERIENCE,
+                VMDeepItems.AUG_TAG_PERMAMORB);
         return item -> AugmentDataHelper.hasAugmentData(item) && validator.test(item, getAugmentsAsList());
     }
 
@@ -225,10 +225,10 @@ public class MachineVirtualMobFarmBlockEntity extends MachineBlockEntity {
         super.setAttributesFromAugment(augmentData);
 
         // Any positive modifier enables the flag, and several augments do not stack.
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMPermamorb") > 0) {
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_PERMAMORB) > 0) {
             augmentPermamorb = true;
         }
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMExperience") > 0) {
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_EXPERIENCE) > 0) {
             augmentExperience = true;
         }
     }

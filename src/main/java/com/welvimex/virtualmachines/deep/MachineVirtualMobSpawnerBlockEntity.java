@@ -80,7 +80,7 @@ public class MachineVirtualMobSpawnerBlockEntity extends MachineBlockEntity {
 
     protected Predicate<ItemStack> augValidator() {
         BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator(
-                "VMExperience", "VMPermamorb"
+                VMDeepItems.AUG_TAG_EXPERIENCE, VMDeepItems.AUG_TAG_PERMAMORB
         );
         return item -> AugmentDataHelper.hasAugmentData(item) && validator.test(item, getAugmentsAsList());
     }
@@ -214,10 +214,10 @@ public class MachineVirtualMobSpawnerBlockEntity extends MachineBlockEntity {
         super.setAttributesFromAugment(augmentData);
 
         // Any positive modifier enables the flag; several augments only keep it on.
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMPermamorb") > 0.0F) {
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_PERMAMORB) > 0.0F) {
             augmentPermamorb = true;
         }
-        if (AugmentableHelper.getAttributeMod(augmentData, "VMExperience") > 0.0F) {
+        if (AugmentableHelper.getAttributeMod(augmentData, VMDeepItems.AUG_TAG_EXPERIENCE) > 0.0F) {
             augmentExperience = true;
         }
     }
