@@ -135,8 +135,8 @@ public class MachineVirtualAnimalFarmBlockEntity extends MachineBlockEntity {
         // Without rancher, a morb whose entity has no usable loot table would run forever for
         // nothing, so it is rejected here; the check only runs server-side.
         if (!augmentRancher && f_58857_ instanceof ServerLevel sl) {
-            EntityType<?> rolledType = ItemMorb.getEntityType(morbSlot.getItemStack());
-            if (!MobLootHelper.hasValidLootTable(sl, rolledType))
+            EntityType<?> entityType = ItemMorb.getEntityType(morbSlot.getItemStack());
+            if (!MobLootHelper.hasValidLootTable(sl, entityType))
                 return false;
         }
 

@@ -66,7 +66,7 @@ public class MachineVirtualFisherBlockEntity extends MachineBlockEntity {
 
         // The order of the addSlot calls fixes the item indices the menu binds: rod 0, bait 1,
         // outputs 2 to 10, charge 11, and augments from 12 onward.
-        rodSlot = new ItemStorageCoFH(i -> i.m_41720_() instanceof FishingRodItem);
+        rodSlot = new ItemStorageCoFH(item -> item.m_41720_() instanceof FishingRodItem);
         inventory.addSlot(rodSlot, StorageGroup.INPUT);
 
         baitSlot = new ItemStorageCoFH(item -> FisherManager.instance().validBoost(item));

@@ -57,7 +57,7 @@ public class MachineVirtualMobFarmBlockEntity extends MachineBlockEntity {
 
         // The registration order sets the item indices: sword 0, morb 1, outputs 2 to 10, charge
         // 11, augments from 12.
-        swordSlot = new ItemStorageCoFH(i -> i.m_41720_() instanceof SwordItem);
+        swordSlot = new ItemStorageCoFH(item -> item.m_41720_() instanceof SwordItem);
         inventory.addSlot(swordSlot, StorageGroup.INPUT);
 
         // Morb validity reuses the animal farm's check, so both machines accept the same morbs.
