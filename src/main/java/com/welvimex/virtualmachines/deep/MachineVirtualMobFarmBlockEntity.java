@@ -81,8 +81,8 @@ public class MachineVirtualMobFarmBlockEntity extends MachineBlockEntity {
     protected Predicate<ItemStack> augValidator() {
 
         // Extra augment types this machine accepts on top of the shared defaults.
-        BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator(VMDeepItems.AUG_TAG_EXPERIENCE,
-                VMDeepItems.AUG_TAG_PERMAMORB);
+        BiPredicate<ItemStack, List<ItemStack>> validator = VMDeepItems.vmAugmentValidator(
+                VMDeepItems.AUG_TAG_EXPERIENCE, VMDeepItems.AUG_TAG_PERMAMORB);
         return item -> AugmentDataHelper.hasAugmentData(item) && validator.test(item, getAugmentsAsList());
     }
 
